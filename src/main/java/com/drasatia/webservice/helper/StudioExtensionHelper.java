@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public final class StudioExtensionHelper extends AbstractNurseryService {
 
 		/* Grab from class path */
 		ClassLoader classLoader = this.getClass().getClassLoader();
-		// Reached when the file is absent or could not be opened.
+		// Reached when the file is absent or could not be opened or read.
 		URL resource = classLoader.getResource(String.format("%s/%s/%s", mResourcePrefix, pExtensionName, pFileName));
 		if (resource != null) {
 			try {
@@ -150,8 +151,14 @@ public final class StudioExtensionHelper extends AbstractNurseryService {
 
 	private String getETagFrom(URL pResource) {
 		try {
-			long lastModified = pResource.openConnection().getLastModified();
-			return (lastModified > 0) ? Long.toHexString(lastModified) : null;
+			URLConnection connection = pResource.openConnection();
+			// For a file URL, reading the time opens the file: close that stream.
+			try {
+				long lastModified = connection.getLastModified();
+				return (lastModified > 0) ? Long.toHexString(lastModified) : null;
+			} finally {
+				IOUtils.closeQuietly(connection.getInputStream());
+			}
 		} catch (IOException e) {
 			mLogger.warn("Could not retrieve the etag using " + pResource);
 			return null;
@@ -188,8 +195,8 @@ public final class StudioExtensionHelper extends AbstractNurseryService {
 	 * @throws IOException If an I/O error occurs.
 	 */
 	private JSONMap createJSONMap(InputStream pInputStream) throws IOException {
+		String jsonString = IOUtils.toString(pInputStream, "UTF-8");
 		try {
-			String jsonString = IOUtils.toString(pInputStream, "UTF-8");
 			JSONMap jsonMap = new JSONMap(jsonString);
 			if (!isValidJSON(jsonMap)) {
 				return null;

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.drasatia.common.util.JSONMap;
 import com.drasatia.common.util.Pair;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.util.Arrays;
 import java.util.ArrayList;
 
@@ -85,5 +87,16 @@ public class StudioExtensionHelperTest {
 		assertNotNull(resource.getFirst());
 		assertEquals("ClassPathOnly", new JSONMap(IOUtils.toString(resource.getSecond(), "UTF-8")).get("name"));
 		assertNull(mHelper.getResource("missing", "extension.json"));
+	}
+
+	@Test
+	public void testClassPathResourcesLeaveNoFileOpen() throws Exception {
+		mNursery.start(mHelper);
+		UnixOperatingSystemMXBean system = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long before = system.getOpenFileDescriptorCount();
+		for (int i = 0; i < 100; i++) {
+			mHelper.getResource("classpathonly", "extension.json").getSecond().close();
+		}
+		assertTrue(system.getOpenFileDescriptorCount() - before < 10);
 	}
 }

@@ -26,17 +26,15 @@ public abstract class AbstractURIHandler implements URIHandler {
 		// "". An opaque root has no path and gets an empty prefix.
 		final String path = mRootURI.getPath();
 		if (path != null) {
-			final String tmp = path.endsWith("/") ? path.substring(0, path.length() - 1)
+			mInitialPath = path.endsWith("/") ? path.substring(0, path.length() - 1)
 											: path;
-			mInitialPath = tmp;
 		} else {
 			mInitialPath = "";
 		}
 
-		final Template template = new Template(pTemplate);
 		// Separate instances go under SELF and pName. If pName is SELF, the second put replaces
 		// the first.
-		mTemplates.put(SELF, template);
+		mTemplates.put(SELF, new Template(pTemplate));
 		mTemplates.put(pName, new Template(pTemplate));
 	}
 

@@ -16,8 +16,8 @@ public class ProxyResourceFilterConfig {
 	 * A repeated name replaces the earlier config; the getter returns a read-only live view.
 	 */
 	public void addServiceConfigMapping(String pName,
-			ProxyResourceServiceConfig pProxyResourceReplaceFilterConfig) {
-		mServiceConfigMapping.put(pName, pProxyResourceReplaceFilterConfig);
+			ProxyResourceServiceConfig pProxyResourceServiceConfig) {
+		mServiceConfigMapping.put(pName, pProxyResourceServiceConfig);
 	}
 
 }

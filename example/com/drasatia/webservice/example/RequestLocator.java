@@ -32,7 +32,7 @@ public class RequestLocator implements ServiceLocator {
 		return null;
 	}
 
-	public IOHashKey getIOHashKey(URI pKey) {
+	public IOHashKey getIOHashKey(URI pURI) {
 		return null;
 	}
 

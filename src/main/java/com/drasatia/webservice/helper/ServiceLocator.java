@@ -33,11 +33,11 @@ public interface ServiceLocator {
 	/**
 	 * Builds an {@link IOHashKey} for the specified {@link URI}.
 	 *
-	 * @param pKey The {@link URI} to be used to build an {@link IOHashKey}.
+	 * @param pURI The {@link URI} to be used to build an {@link IOHashKey}.
 	 *
 	 * @return An {@link IOHashKey} instance.
 	 */
-	public abstract IOHashKey getIOHashKey(URI pKey);
+	public abstract IOHashKey getIOHashKey(URI pURI);
 
 	/**
 	 * Returns the user associated with the request being served.

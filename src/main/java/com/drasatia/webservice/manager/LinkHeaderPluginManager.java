@@ -28,19 +28,19 @@ public class LinkHeaderPluginManager extends
 			@Override
 			public Iterator<LinkHeaderPlugin> iterator() {
 				return new Iterator<LinkHeaderPlugin>() {
-					Iterator<LinkHeaderServiceProvider> linkHeaders = LinkHeaderPluginManager.this
+					Iterator<LinkHeaderServiceProvider> mProviders = LinkHeaderPluginManager.this
 							.iterator();
 
 					public boolean hasNext() {
-						return linkHeaders.hasNext();
+						return mProviders.hasNext();
 					}
 
 					public LinkHeaderPlugin next() {
-						return linkHeaders.next().createLinkHeaderPlugin();
+						return mProviders.next().createLinkHeaderPlugin();
 					}
 
 					public void remove() {
-						linkHeaders.remove();
+						mProviders.remove();
 					}
 				};
 			}

@@ -3,7 +3,7 @@ package com.drasatia.webservice.helper.builder;
 import neo.xredsys.api.ArticleTransaction;
 
 /**
- * Conferred on classes that can filter articles.
+ * Implemented by classes that can filter articles.
  */
 public interface BuilderFilter {
 
